@@ -11,6 +11,7 @@ import com.wa.sdk.common.model.WACallbackManager;
 import com.wa.sdk.common.model.WAPermissionCallback;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.common.utils.LogUtil;
+import com.wa.sdk.core.WAComponent;
 import com.wa.sdk.core.WAComponentFactory;
 import com.wa.sdk.core.WASdkProperties;
 
@@ -279,7 +280,7 @@ public final class WACommonProxy {
     public static void onCreate(Activity activity, Bundle savedInstanceState) {
         // Each lifecycle hook walks every channel with a common module configured and skips those
         // whose component cannot be created; an empty map does nothing.
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -290,7 +291,7 @@ public final class WACommonProxy {
     }
 
     public static void onStart(Activity activity) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -301,7 +302,7 @@ public final class WACommonProxy {
     }
 
     public static void onResume(Activity activity) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -312,7 +313,7 @@ public final class WACommonProxy {
     }
 
     public static void onPause(Activity activity) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -323,7 +324,7 @@ public final class WACommonProxy {
     }
 
     public static void onStop(Activity activity) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -334,7 +335,7 @@ public final class WACommonProxy {
     }
 
     public static void onRestart(Activity activity) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -345,7 +346,7 @@ public final class WACommonProxy {
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -368,7 +369,7 @@ public final class WACommonProxy {
         if (onActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {
@@ -379,7 +380,7 @@ public final class WACommonProxy {
     }
 
     public static void onDestroy(Activity activity) {
-        Map<String, String> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
         for (String channel : components.keySet()) {
             WAICommon commonComponent = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
             if (commonComponent == null) {

@@ -1,0 +1,7 @@
+package com.wa.sdk.common;
+
+/**
+ * In-app activity promotion page that a channel's common module answers.
+ */
+public class WAActivityAdPage {
+}

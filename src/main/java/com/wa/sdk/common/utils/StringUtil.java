@@ -1,0 +1,10 @@
+package com.wa.sdk.common.utils;
+
+public final class StringUtil {
+
+    private StringUtil() {}
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
