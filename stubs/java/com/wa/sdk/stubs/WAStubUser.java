@@ -75,6 +75,13 @@ public class WAStubUser extends WAComponent implements WAIUser {
 
     @Override
     public void login(Activity activity, boolean isExit, WACallback<WALoginResult> callback, String feedback) {
+        // A sign-in whose activity is going away was left by the user.
+        if (activity != null && activity.isFinishing()) {
+            if (callback != null) {
+                callback.onCancel();
+            }
+            return;
+        }
         answer(callback, signIn(account != null ? account.getUserId() : newUserId(), feedback));
     }
 

@@ -20,14 +20,14 @@ public final class WAComponentFactory {
      * @return the component, or null when the pair is not configured or its class can't be made.
      */
     public static synchronized WAComponent createComponent(String channel, String module) {
+        String className = WASdkProperties.getInstance().getComponentClassName(channel, module);
+        if (className == null) {
+            return null;
+        }
         String key = channel + "." + module;
         WAComponent component = COMPONENTS.get(key);
         if (component != null) {
             return component;
-        }
-        String className = WASdkProperties.getInstance().getComponentClassName(channel, module);
-        if (className == null) {
-            return null;
         }
         try {
             component = (WAComponent) Class.forName(className).getDeclaredConstructor().newInstance();
