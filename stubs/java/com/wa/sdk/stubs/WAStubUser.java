@@ -113,10 +113,10 @@ public class WAStubUser extends WAComponent implements WAIUser {
                         answer(callback, signIn(name, null));
                     }
                 });
-        // The rebind flow always asks for an account, even when the device holds only one.
+        // In the rebind flow the chooser says that the account is chosen to be bound again.
         boolean rebind = WASdkProperties.getInstance().getLoginFlowType() == WAConstants.LOGIN_FLOW_TYPE_REBIND;
-        activity.startActivityForResult(AccountManager.newChooseAccountIntent(
-                null, null, null, rebind, null, null, null, null), REQUEST_CODE_SIGN_IN);
+        activity.startActivityForResult(AccountManager.newChooseAccountIntent(null, null, null,
+                rebind ? "Choose the account to bind again" : null, null, null, null), REQUEST_CODE_SIGN_IN);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ralnemex.apiplay.MainActivity;
 import com.wa.sdk.Recorder;
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.user.model.WAAccountCallback;
 import com.wa.sdk.user.model.WAAccountResult;
@@ -86,9 +87,11 @@ public class WAUserProxyTest {
         login("QIHU360", null);
         Recorder<WALoginResult> changed = new Recorder<>();
         WAUserProxy.setSuspendWindowChangeAccountListener(activity, "QIHU360", changed);
+        WAUserProxy.setLoginFlowType(WAConstants.LOGIN_FLOW_TYPE_REBIND);
         Recorder<WALoginResult> switched = new Recorder<>();
         WAUserProxy.switchAccount(activity, "QIHU360", switched);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("Choose the account to bind again", chooser.getStringExtra("descriptionTextOverride"));
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "bob"));
         assertEquals("QIHU360", switched.result.getPlatform());

@@ -5,10 +5,8 @@ package com.wa.sdk.common.model;
  */
 public class WAResult {
 
-    private int code;
-    private String message;
-
-    public WAResult() {}
+    private final int code;
+    private final String message;
 
     public WAResult(int code, String message) {
         this.code = code;
@@ -19,16 +17,8 @@ public class WAResult {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     @Override
