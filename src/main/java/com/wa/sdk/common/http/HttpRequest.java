@@ -154,8 +154,8 @@ public final class HttpRequest {
             conn.setReadTimeout(READ_TIMEOUT);
             // Setting does input or output.
             conn.setDoInput(true);
-            // Enabling output on a GET has no body to send here; the request method stays GET.
-            conn.setDoOutput(true);
+            // Output stays off: a GET sends no body, and enabling output turns the request into a POST.
+            conn.setDoOutput(false);
             conn.connect();
             // Read the response.
             String responseData = readFromStream(conn.getInputStream());

@@ -119,13 +119,15 @@ public class ObjectCache {
      * Removes only the first entry in iteration order, then returns.
      */
     public void removeOldest(boolean shouldDelete) {
-        if (fileIndex.isEmpty())
-            return;
+        synchronized (fileIndex) {
+            if (fileIndex.isEmpty())
+                return;
 
-        //noinspection LoopStatementThatDoesntLoop
-        for (Map.Entry<String, String> entry : fileIndex.entrySet()) {
-            removeEntry(entry.getKey(), shouldDelete);
-            return;
+            //noinspection LoopStatementThatDoesntLoop
+            for (Map.Entry<String, String> entry : fileIndex.entrySet()) {
+                removeEntry(entry.getKey(), shouldDelete);
+                return;
+            }
         }
     }
 
@@ -162,10 +164,12 @@ public class ObjectCache {
      * Returns null for an empty index or when the file cannot be read.
      */
     public Object getOldest() {
-        if (fileIndex.isEmpty())
-            return null;
+        synchronized (fileIndex) {
+            if (fileIndex.isEmpty())
+                return null;
 
-        return readObject(fileIndex.entrySet().iterator().next().getValue());
+            return readObject(fileIndex.entrySet().iterator().next().getValue());
+        }
     }
 
     private Object readFromFile(String key) throws IOException, ClassNotFoundException {
