@@ -10,8 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +61,40 @@ public class HttpRequestTest {
     public void getAppendsSortedEncodedParams() throws Exception {
         assertEquals("a=1&b=x+y%26z", HttpRequest.httpGetRequest(null, base + "/echo", params).getResponseData());
         assertEquals("v=2&a=1&b=x+y%26z", HttpRequest.httpGetRequest("t", base + "/echo?v=2", params).getResponseData());
+    }
+
+    /** The platform connection sends a GET with output on as a POST, so GET must keep it off. */
+    @Test
+    public void getKeepsOutputOff() throws Exception {
+        try {
+            new URL("probe:x");
+        } catch (MalformedURLException unknown) {
+            URL.setURLStreamHandlerFactory(protocol -> !"probe".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) {
+                    return new HttpURLConnection(u) {
+                        @Override
+                        public InputStream getInputStream() {
+                            return new ByteArrayInputStream((method + " output=" + doOutput).getBytes(StandardCharsets.UTF_8));
+                        }
+
+                        @Override
+                        public void connect() {
+                        }
+
+                        @Override
+                        public void disconnect() {
+                        }
+
+                        @Override
+                        public boolean usingProxy() {
+                            return false;
+                        }
+                    };
+                }
+            });
+        }
+        assertEquals("GET output=false", HttpRequest.httpGetRequest(null, "probe:x", null).getResponseData());
     }
 
     @Test
