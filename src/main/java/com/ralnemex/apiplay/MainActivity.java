@@ -35,15 +35,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The result of pay initialization is only logged. Cancellation is ignored.
         WAPayProxy.initialize(this, new WACallback<WAResult>() {
             @Override
-            public void onSuccess(int i, String s, WAResult waResult) {
+            public void onSuccess(int code, String message, WAResult result) {
 
-                LogUtils.iTag("demo-", i, s, waResult);
+                LogUtils.iTag("demo-", code, message, result);
             }
 
             @Override
-            public void onError(int i, String s, WAResult waResult, Throwable throwable) {
+            public void onError(int code, String message, WAResult result, Throwable throwable) {
 
-                LogUtils.iTag("demo-", i, s, waResult, throwable);
+                LogUtils.iTag("demo-", code, message, result, throwable);
             }
 
             @Override
@@ -57,13 +57,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The common proxy is given first look at every activity result. If it reports the result
         // as its own, the superclass never receives it.
-        if (WACommonProxy.onActivityResult(i, i1, intent)) {
+        if (WACommonProxy.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        super.onActivityResult(i, i1, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // flow shows a toast and writes a log line.
                 WAUserProxy.loginUI(MainActivity.this, false, new WACallback<WALoginResult>() {
                     @Override
-                    public void onSuccess(int i, String s, WALoginResult waLoginResult) {
+                    public void onSuccess(int code, String message, WALoginResult result) {
 
-                        ToastUtils.showLong("code-> " + i + " , msg: " + s);
-                        LogUtils.iTag("demo-", i, s, waLoginResult);
+                        ToastUtils.showLong("code-> " + code + " , msg: " + message);
+                        LogUtils.iTag("demo-", code, message, result);
                     }
 
                     @Override
@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(int i, String s, WALoginResult waLoginResult, Throwable throwable) {
+                    public void onError(int code, String message, WALoginResult result, Throwable throwable) {
 
-                        ToastUtils.showLong("error-> " + i + " , msg: " + s);
-                        LogUtils.iTag("demo-", i, s, waLoginResult);
+                        ToastUtils.showLong("error-> " + code + " , msg: " + message);
+                        LogUtils.iTag("demo-", code, message, result);
                     }
                 });
                 break;
@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // logged, with no toast, unlike login.
                 WAPayProxy.payUI(this, "wap_1" , null, new WACallback<WAPurchaseResult>() {
                     @Override
-                    public void onSuccess(int i, String s, WAPurchaseResult waPurchaseResult) {
+                    public void onSuccess(int code, String message, WAPurchaseResult result) {
 
                         ToastUtils.showLong("Pay Success");
-                        LogUtils.iTag("demo-", i, s, waPurchaseResult);
+                        LogUtils.iTag("demo-", code, message, result);
                     }
 
                     @Override
@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(int i, String s, WAPurchaseResult waPurchaseResult, Throwable throwable) {
+                    public void onError(int code, String message, WAPurchaseResult result, Throwable throwable) {
 
-                        ToastUtils.showLong("Pay error :" + i + " , msg:" + s);
-                        LogUtils.iTag("demo-", i, s, waPurchaseResult, throwable);
+                        ToastUtils.showLong("Pay error :" + code + " , msg:" + message);
+                        LogUtils.iTag("demo-", code, message, result, throwable);
                     }
                 });
 
