@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.common.model.WACallback;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.common.utils.LogUtil;
@@ -39,7 +40,7 @@ public class WASocialProxy {
      * show whether the platform is signed in or ready.
      */
     public static boolean isAvailable(String plaf) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
 
         return (target != null);
     }
@@ -50,12 +51,12 @@ public class WASocialProxy {
         String plaf = "";
         // The order follows the map returned by getComponentsByModule, so which non-WINGA platform
         // wins depends on that map's iteration order.
-        for (WAComponent component : WASdkProperties.getInstance().getComponentsByModule("SOC").values()) {
+        for (WAComponent component : WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_SOCIAL).values()) {
             plaf = component.getPlaf();
             // When every registered platform is WINGA the loop runs to the end and the last one
             // seen is returned. Example: only WINGA gives "WINGA"; WINGA and FACEBOOK give
             // "FACEBOOK". A null plaf from a component would throw here.
-            if(!plaf.equals("WINGA")){
+            if(!plaf.equals(WAConstants.CHANNEL_WA)){
                 break;
             }
         }
@@ -68,7 +69,7 @@ public class WASocialProxy {
      */
     public static void share(Activity activity, String plaf, WAShareContent shareContent, boolean share, String requestId,
                              WACallback<WAShareResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -91,7 +92,7 @@ public class WASocialProxy {
 
     public static void appInvite(Activity activity, String plaf, String appLinkUrl, String previewImageUrl,
                                  WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -106,7 +107,7 @@ public class WASocialProxy {
      * pageSize is passed on unchanged; no range check happens here.
      */
     public static void queryInvitableFriends(Activity activity, String plaf, long pageSize, WACallback<WAFriendsResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -124,7 +125,7 @@ public class WASocialProxy {
     public static void sendRequest(Activity activity, String plaf, String requestMessage, String requestId, String suggestions,
                                    String data, List<String> users, WACallback<WARequestSendResult> callback,
                                    String scope) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -141,7 +142,7 @@ public class WASocialProxy {
      */
     public static void sendRequest(Activity activity, String plaf, String requestMessage, String data,
                                    WACallback<WARequestSendResult> callback, String request) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -154,7 +155,7 @@ public class WASocialProxy {
 
     public static void gameInvite(Activity activity, String plaf, String url, String previewUrl, List<String> users,
                                   WACallback<WAInviteResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -174,7 +175,7 @@ public class WASocialProxy {
      */
     public static void createInviteRecord(Context context, String plaf, String activityId, Collection<String> users,
                                           WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -187,7 +188,7 @@ public class WASocialProxy {
 
     public static void createInviteRecord(String plaf, String activityId, Collection<String> users,
                                           WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -202,7 +203,7 @@ public class WASocialProxy {
      * 领取新用户安装奖励
      */
     public static void inviteInstallReward(Activity context, String plaf, WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -219,7 +220,7 @@ public class WASocialProxy {
      * @param eventId  活动ID
      */
     public static void inviteEventReward(Activity activity, String plaf, String eventId, WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -234,7 +235,7 @@ public class WASocialProxy {
      * Same forwarding as the Activity overload; the ID goes through as the event ID.
      */
     public static void inviteEventReward(String plaf, String activityId, WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -246,7 +247,7 @@ public class WASocialProxy {
     }
 
     public static void queryFriends(Activity activity, String plaf, WACallback<WAFriendsResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
@@ -262,8 +263,8 @@ public class WASocialProxy {
      * the callback gets 400 naming FACEBOOK.
      */
     public static void queryFBGraphObjects(Activity activity, String path, WACallback<WAFBGraphObjectResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent("FACEBOOK",
-                "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK,
+                WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"FACEBOOK\" not found module named \"SOC\"";
@@ -279,7 +280,7 @@ public class WASocialProxy {
      */
     public static void fbSendGift(Activity activity, String title, String message, String data, List<String> users
             , WACallback<WAGiftingResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"FACEBOOK\" not found module named \"SOC\"";
@@ -292,7 +293,7 @@ public class WASocialProxy {
 
     public static void fbAskForGift(Activity activity, String title, String message, String data, List<String> users,
                                     WACallback<WAGiftingResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"FACEBOOK\" not found module named \"SOC\"";
@@ -304,7 +305,7 @@ public class WASocialProxy {
     }
 
     public static void fbQueryReceivedGifts(Activity activity, WACallback<WAFBGameRequestResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"FACEBOOK\" not found module named \"SOC\"";
@@ -316,7 +317,7 @@ public class WASocialProxy {
     }
 
     public static void fbQueryAskForGiftRequests(Activity activity, WACallback<WAFBGameRequestResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"FACEBOOK\" not found module named \"SOC\"";
@@ -328,7 +329,7 @@ public class WASocialProxy {
     }
 
     public static void fbDeleteRequest(Activity activity, String requestId, WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"FACEBOOK\" not found module named \"SOC\"";
@@ -341,17 +342,17 @@ public class WASocialProxy {
 
 
     /**
-     * From here on, a missing platform is also logged under the WA_INTERFACE_3.9.1 tag as well as
+     * From here on, a missing platform is also logged under WAConstants.TAG as well as
      * reported to the callback.
      */
     public static void signInGame(Activity activity, String plaf, WACallback<WAPlayer> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Sign in game service failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Sign in game service failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -362,9 +363,9 @@ public class WASocialProxy {
      * No callback, so a missing platform shows up only in the error log.
      */
     public static void signOutGame(String plaf) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Sign out game service failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Sign out game service failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -373,13 +374,13 @@ public class WASocialProxy {
 
     public static void unlockAchievement(Context context, String plaf, String achievementId,
                                          WACallback<WAUpdateAchievementResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Unlock achievement failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Unlock achievement failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -388,13 +389,13 @@ public class WASocialProxy {
 
     public static void increaseAchievement(Context context, String plaf, String achievementId, int numSteps,
                                            WACallback<WAUpdateAchievementResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Increase achievement failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Increase achievement failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -406,9 +407,9 @@ public class WASocialProxy {
      * code unchanged.
      */
     public static int displayAchievement(Activity activity, String plaf) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Display achievement failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Display achievement failed: Platform \"" + plaf + "\" not found");
             return 400;
         }
         return target.displayAchievement(activity);
@@ -419,9 +420,9 @@ public class WASocialProxy {
      * the 400 return value.
      */
     public static int displayAchievement(Activity activity, String plaf, WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Display achievement failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Display achievement failed: Platform \"" + plaf + "\" not found");
             return 400;
         }
         return target.displayAchievement(activity, callback);
@@ -432,9 +433,9 @@ public class WASocialProxy {
      * display-achievement wording.
      */
     public static boolean isGameSignedIn(Context context, String plaf) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Display achievement failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Display achievement failed: Platform \"" + plaf + "\" not found");
             return false;
         }
         return target.isGameSignedIn(context);
@@ -442,13 +443,13 @@ public class WASocialProxy {
 
     public static void setStepsAchievement(Context context, String plaf, String achievementId, int numSteps,
                                            WACallback<WAUpdateAchievementResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Set achievement steps failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Set achievement steps failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -457,13 +458,13 @@ public class WASocialProxy {
 
     public static void revealAchievement(Context context, String plaf, String achievementId,
                                          WACallback<WAUpdateAchievementResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Reveal achievement failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Reveal achievement failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -472,13 +473,13 @@ public class WASocialProxy {
 
     public static void loadAchievements(Context context, String plaf, boolean forceReload,
                                         WACallback<WALoadAchievementResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Load achievements failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Load achievements failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -494,13 +495,13 @@ public class WASocialProxy {
      */
     public static void getGroupByGid(Activity activity, String plaf, String[] gids, String scopeId,
                                      WACallback<WAGroupResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Get group by id failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get group by id failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -515,13 +516,13 @@ public class WASocialProxy {
      */
     public static void getCurrentAppLinkedGroup(Activity activity, String plaf, String scopeId,
                                                 WACallback<WAGroupResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Get Current app linked group failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get Current app linked group failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -534,13 +535,13 @@ public class WASocialProxy {
      * @param scopeId  参数
      */
     public static void getCurrentUserGroup(Activity activity, String plaf, String scopeId, WACallback<WAGroupResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Get current user group failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get current user group failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -556,13 +557,13 @@ public class WASocialProxy {
      */
     public static void isCurrentUserGroupMember(Activity activity, String plaf, String gid, String clientId,
                                                 WACallback<Boolean> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Get current user if member of group failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get current user if member of group failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -579,13 +580,13 @@ public class WASocialProxy {
      */
     public static void joinGroup(Activity activity, String plaf, String gid, String clientId,
                                  WACallback<WAResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
             if (null != callback) {
                 String errorMsg = "Platform \"" + plaf + "\" not found module named \"SOC\"";
                 callback.onError(400, errorMsg, null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Join group failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Join group failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -600,9 +601,9 @@ public class WASocialProxy {
      * @param from     来源
      */
     public static void openGroupPage(Activity activity, String plaf, String gid, String from) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Open group page failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Open group page failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -614,9 +615,9 @@ public class WASocialProxy {
      * callback is never called, so callers waiting on it get no reply.
      */
     public static void queryInitInfoIntent(Activity activity, String plaf, WACallback<String> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query Init Info Intent failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Init Info Intent failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -624,9 +625,9 @@ public class WASocialProxy {
     }
 
     public static void queryUserDetail(Activity activity, String plaf, String lineId, WACallback<String> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query User Detail failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query User Detail failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -634,9 +635,9 @@ public class WASocialProxy {
     }
 
     public static void inviteFriendUI(Activity activity, String plaf, String lineId, WACallback<WARequestSendResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Invite Friend UI failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Invite Friend UI failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -648,9 +649,9 @@ public class WASocialProxy {
      */
     public static void uploadScore(Activity activity, String plaf, int clientScore, String jsonData,
                                    WACallback<Integer> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Upload Score failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Upload Score failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -659,9 +660,9 @@ public class WASocialProxy {
 
     public static void queryRankFriend(Activity activity, String plaf, int clientScore, boolean needUpdate,
                                        WACallback<WARankResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query Rank Friend failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Rank Friend failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -670,9 +671,9 @@ public class WASocialProxy {
 
     public static void queryGlobalRankList(Activity activity, String plaf, int clientScore, boolean needUpdate,
                                            WACallback<WARankResult> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query Global Rank List failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Global Rank List failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -681,9 +682,9 @@ public class WASocialProxy {
 
     public static void queryGlobalRankListUI(Activity activity, String plaf, int clientScore,
                                              WACallback<Integer> callback) {
-        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, "SOC");
+        WAISocial target = (WAISocial) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_SOCIAL);
         if (target == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query Global Rank List UI failed: Platform \"" + plaf + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Global Rank List UI failed: Platform \"" + plaf + "\" not found");
             return;
         }
 
@@ -697,7 +698,7 @@ public class WASocialProxy {
      */
     public static void entryShareInit(Activity activity, Intent data) {
         // 遍历所有社交模块，调用分享入口初始化接口
-        for (WAComponent component : WASdkProperties.getInstance().getComponentsByModule("SOC").values()) {
+        for (WAComponent component : WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_SOCIAL).values()) {
             String plaf = component.getPlaf();
             // Looks the component up again by its own plaf and module rather than using the listed
             // component itself; a platform that gives null is skipped without an error.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.common.model.WACallback;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.common.utils.LogUtil;
@@ -31,14 +32,14 @@ public final class WAUserProxy {
      */
     public static boolean isAvailable(String channel) {
         // A channel counts as available only when the factory can create its USR component.
-        return WAComponentFactory.createComponent(channel, "USR") != null;
+        return WAComponentFactory.createComponent(channel, WAConstants.MODULE_USER) != null;
     }
 
     /**
      * 获取当前用户登录的渠道（跳过WINGA、WECHAT、QQ，找不到时读取Manifest配置）
      */
     public static String getCurrChannel(){
-        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule("USR");
+        Map<String, WAComponent> components = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_USER);
         // If getComponentsByModule returns null, this line throws; the code assumes the map is
         // always non-null.
         if(components.isEmpty()){
@@ -47,7 +48,7 @@ public final class WAUserProxy {
         // This returns the first USR channel that is not WINGA, WECHAT or QQ, so with several such
         // channels the result depends on the map's iteration order.
         for (String channel : components.keySet()){
-            if(channel.equals("WINGA") || channel.equals("WECHAT") || channel.equals("QQ")){
+            if(channel.equals(WAConstants.CHANNEL_WA) || channel.equals(WAConstants.CHANNEL_WECHAT) || channel.equals(WAConstants.CHANNEL_QQ)){
                 continue;
             }
             return channel;
@@ -55,7 +56,7 @@ public final class WAUserProxy {
 
         // The manifest value is read only when every registered channel is skipped. If the map is
         // empty, the method returns "" before reaching here and never consults the manifest.
-        String markValue = WAUtil.getMataDataFromManifest(WASdkProperties.getInstance().getApplicationContext(), "com.wa.sdk.CHANNEL_CONFIG_MARK");
+        String markValue = WAUtil.getMataDataFromManifest(WASdkProperties.getInstance().getApplicationContext(), WAConstants.CHANNEL_CONFIG_MARK);
         if (!StringUtil.isEmpty(markValue)){
             return markValue;
         }
@@ -79,7 +80,7 @@ public final class WAUserProxy {
     public static void login(Activity activity, String plaf, WACallback<WALoginResult> callback, String feedback) {
         // If the platform has no USR component, the caller gets -102 and no login call is made.
         // With a null callback, the failure is silent.
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(plaf, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(plaf, WAConstants.MODULE_USER);
         if (user == null) {
             if (callback != null) {
                 callback.onError(
@@ -92,7 +93,7 @@ public final class WAUserProxy {
         }
         // Only platform names starting with "YSDK" get their feedback rewritten; every other
         // platform receives the caller's string unchanged, including null.
-        boolean isYsdk = plaf.startsWith("YSDK");
+        boolean isYsdk = plaf.startsWith(WAConstants.CHANNEL_YSDK);
         if (isYsdk){
             StringBuffer sb = new StringBuffer();
             if(isYsdk){
@@ -129,7 +130,7 @@ public final class WAUserProxy {
      * 通过WINGA平台进行登录
      */
     public static void loginUI(Activity activity, boolean isExit, WACallback<WALoginResult> callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             if (callback != null) {
                 callback.onError(
@@ -147,7 +148,7 @@ public final class WAUserProxy {
      * 强制清除登陆数据缓存
      */
     public static void clearLoginCache() {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             return;
         }
@@ -160,7 +161,7 @@ public final class WAUserProxy {
     public static void logout() {
         // Every registered USR component is logged out, not just the current channel. Components
         // whose creation returns null are skipped without notice.
-        Map<String, WAComponent> userCaches = WASdkProperties.getInstance().getComponentsByModule("USR");
+        Map<String, WAComponent> userCaches = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_USER);
         for (WAComponent component: userCaches.values()) {
             // The component is re-created from its platform and module through the factory rather
             // than cast directly from the cached WAComponent.
@@ -175,7 +176,7 @@ public final class WAUserProxy {
      * 注销当前登录账号，带Activity参数
      */
     public static void logout(Activity activity) {
-        Map<String, WAComponent> userCaches = WASdkProperties.getInstance().getComponentsByModule("USR");
+        Map<String, WAComponent> userCaches = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_USER);
         for (WAComponent component: userCaches.values()) {
             WAIUser user = (WAIUser) WAComponentFactory.createComponent(component.getPlaf(), component.getModule());
             if (user != null) {
@@ -191,13 +192,13 @@ public final class WAUserProxy {
      */
     public static void bindingAccount(Activity activity, String platform, String type,  WABindCallback callback) {
 
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             if(callback != null) {
                 // When the WINGA component is missing, the callback is never invoked; this only
                 // logs, and only when a callback was passed. The same applies to the other WINGA
                 // account-manager methods below.
-                LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA account manager not supported");
+                LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA account manager not supported");
             }
             return;
         }
@@ -208,10 +209,10 @@ public final class WAUserProxy {
      * 关联查询接口
      */
     public static void queryBoundAccount(WACallback<WAAccountResult> callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             if(callback != null) {
-                LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA account manager not supported");
+                LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA account manager not supported");
             }
             return;
         }
@@ -223,10 +224,10 @@ public final class WAUserProxy {
      * 解除关联关系
      */
     public static void unBindAccount(String platform, String type, WACallback<WAResult> callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             if(callback != null) {
-                LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA account manager not supported");
+                LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA account manager not supported");
             }
             return;
         }
@@ -239,10 +240,10 @@ public final class WAUserProxy {
     public static void switchAccount(Activity activity, String platformID,final WACallback<WALoginResult> callback) {
         // QIHU360 handles switching itself, so it skips the logout-then-login sequence used for
         // every other platform.
-        if("QIHU360".equals(platformID)){
-            WAIUser user = (WAIUser) WAComponentFactory.createComponent(platformID, "USR");
+        if(WAConstants.CHANNEL_QIHU360.equals(platformID)){
+            WAIUser user = (WAIUser) WAComponentFactory.createComponent(platformID, WAConstants.MODULE_USER);
             if (user == null) {
-                LogUtil.e("WA_INTERFACE_3.9.1", "Login platform QIHU360 not supported!");
+                LogUtil.e(WAConstants.TAG, "Login platform QIHU360 not supported!");
                 if (callback != null){
                     callback.onError(-102,
                             "Login platform QIHU360 not supported!", null, null);
@@ -283,10 +284,10 @@ public final class WAUserProxy {
      * 创建新系统账户
      */
     public static void createNewAccount(final WACallback<WALoginResult> callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             if(callback != null) {
-                LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA account manager not supported");
+                LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA account manager not supported");
             }
             return;
         }
@@ -297,10 +298,10 @@ public final class WAUserProxy {
      * 打开账户管理接口
      */
     public static void openAccountManager(Activity activity, WAAccountCallback callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             if(callback != null) {
-                LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA account manager not supported");
+                LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA account manager not supported");
             }
             return;
         }
@@ -311,7 +312,7 @@ public final class WAUserProxy {
      * 是否已绑定平台账号
      */
     public static boolean isBoundPlatformAccount(){
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if (user == null) {
             return false;
         }
@@ -323,7 +324,7 @@ public final class WAUserProxy {
      */
     public static void getAccountInfo(Activity activity, String channelID, WACallback<WAUser> callback) {
 
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(channelID, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(channelID, WAConstants.MODULE_USER);
 
         if (user == null) {
             if (callback != null) {
@@ -332,7 +333,7 @@ public final class WAUserProxy {
                 callback.onError(400,
                         "Platform \"" + channelID + "\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Get account info failed: Platform \"" + channelID + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get account info failed: Platform \"" + channelID + "\" not found");
             return;
         }
         user.getAccountInfo(activity, callback);
@@ -342,13 +343,13 @@ public final class WAUserProxy {
      * 查询当前登录用户的认证状态
      */
     public static void queryLoginUserAuthenticateState(Activity activity, String platform, WACallback<Integer> callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, WAConstants.MODULE_USER);
         if(user == null){
             if (callback != null) {
                 callback.onError(400,
                         "Platform \"" + platform + "\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query loginUser authenticate state failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query loginUser authenticate state failed: Platform \"" + platform + "\" not found");
             return;
         }
         user.queryLoginUserAuthenticateState(activity, callback);
@@ -358,13 +359,13 @@ public final class WAUserProxy {
      * 设置游戏悬浮窗切换账号监听器
      */
     public static void setSuspendWindowChangeAccountListener(Activity activity, String platform, final WACallback<WALoginResult> listener) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, WAConstants.MODULE_USER);
         if(user == null){
             if (listener != null) {
                 listener.onError(400,
                         "Platform \"" + platform + "\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Set suspend window change account listener failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Set suspend window change account listener failed: Platform \"" + platform + "\" not found");
             return;
         }
         user.setSuspendWindowChangeAccountListener(activity, listener);
@@ -374,13 +375,13 @@ public final class WAUserProxy {
      * 设置APP Session失效监听器
      */
     public static void setSessionInvalidListener(String platform, final WACallback<WAResult> listener) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, WAConstants.MODULE_USER);
         if(user == null){
             if (listener != null) {
                 listener.onError(400,
                         "Platform \"" + platform + "\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Set session invalid listener failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Set session invalid listener failed: Platform \"" + platform + "\" not found");
             return;
         }
         user.setSessionInvalidListener(listener);
@@ -390,9 +391,9 @@ public final class WAUserProxy {
      * 向指定平台提交角色数据
      */
     public static void submitRoleData(String platform, Activity activity, Map<String, Object> roleData) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, WAConstants.MODULE_USER);
         if (user == null) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Submit role data failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Submit role data failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -405,7 +406,7 @@ public final class WAUserProxy {
     public static void entryLoginInit(Context context, Intent intent) {
         // Every registered USR component gets the same context and intent for its own login init,
         // and a null component is skipped.
-        Map<String, WAComponent> userCaches = WASdkProperties.getInstance().getComponentsByModule("USR");
+        Map<String, WAComponent> userCaches = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_USER);
         for (WAComponent component: userCaches.values()) {
             WAIUser user = (WAIUser) WAComponentFactory.createComponent(component.getPlaf(), component.getModule());
             if (user != null) {
@@ -418,7 +419,7 @@ public final class WAUserProxy {
      * 获取用户中心公告
      */
     public static void getUserCenterNotice(final WACallback<WAUserCenterResult> listener) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
             if (listener != null) {
                 // The message contains the literal text WAConstants.CHANNEL_WA; it is part of the
@@ -426,7 +427,7 @@ public final class WAUserProxy {
                 listener.onError(400,
                         "Platform \"WAConstants.CHANNEL_WA\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA get user center Notice not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA get user center Notice not supported");
             return;
         }
         user.getUserCenterNoticeData(listener);
@@ -436,13 +437,13 @@ public final class WAUserProxy {
      * 显示用户中心公告UI
      */
     public static void showUserCenterNoticeUI(final Context context, final WACallback<WAUserCenterResult> listener) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
             if (listener != null) {
                 listener.onError(400,
                         "Platform \"WAConstants.CHANNEL_WA\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA show user center ui not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA show user center ui not supported");
             return;
         }
         user.showUserCenterNoticeUI(context, listener);
@@ -452,13 +453,13 @@ public final class WAUserProxy {
      * 查询实名认证信息
      */
     public static void queryUserCertificationInfo(Activity activity, String platform, WACallback<WACertificationInfo> callback) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(platform, WAConstants.MODULE_USER);
         if(user == null){
             if (callback != null) {
                 callback.onError(400,
                         "Platform \"" + platform + "\" not supported!", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.1", "Query loginUser authenticate state failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query loginUser authenticate state failed: Platform \"" + platform + "\" not found");
             return;
         }
         user.queryUserCertificationInfo(activity, callback);
@@ -470,9 +471,9 @@ public final class WAUserProxy {
     public static void openAccountCenter(final Activity activity, WAAccountCallback listener) {
         // Only the WINGA component's availability is checked here; when it exists, nothing further
         // happens and the listener is never called.
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA AccountCenter not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA AccountCenter not supported");
             return;
         }
     }
@@ -481,9 +482,9 @@ public final class WAUserProxy {
      * 实名认证界面（目前仅检查WINGA组件是否可用）
      */
     public static void openRealNameAuthManager(final Activity activity, WACallback<WACertificationInfo> listener) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA RealNameAuth not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA RealNameAuth not supported");
             return;
         }
     }
@@ -494,9 +495,9 @@ public final class WAUserProxy {
     public static boolean canOpenRealNameAuth(final Activity activity) {
         // This returns false whether or not the WINGA component exists; only the log output
         // differs.
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA RealNameAuth not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA RealNameAuth not supported");
             return false;
         }
         return false;
@@ -506,9 +507,9 @@ public final class WAUserProxy {
      * 帐号切换界面（目前仅检查WINGA组件是否可用）
      */
     public static void openAccountSwitchManager(final Activity activity, WACallback<WALoginResult> listener) {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA AccountSwitch not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA AccountSwitch not supported");
             return;
         }
     }
@@ -517,9 +518,9 @@ public final class WAUserProxy {
      * 能否调起帐号切换界面（目前总是返回false）
      */
     public static boolean canOpenAccountSwitch() {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA canOpenAccountSwitch not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA canOpenAccountSwitch not supported");
             return false;
         }
         return false;
@@ -529,9 +530,9 @@ public final class WAUserProxy {
      * 能否调起帐号管理界面（目前总是返回false）
      */
     public static boolean canOpenAccountManager() {
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("WINGA", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_WA, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA canOpenAccountManager not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA canOpenAccountManager not supported");
             return false;
         }
         return false;
@@ -543,9 +544,9 @@ public final class WAUserProxy {
     public static void openReview(Activity activity, WACallback<Boolean> callback){
         // Reviews go through the GOOGLE USR component; when it is absent, the callback is never
         // invoked.
-        WAIUser user = (WAIUser) WAComponentFactory.createComponent("GOOGLE", "USR");
+        WAIUser user = (WAIUser) WAComponentFactory.createComponent(WAConstants.CHANNEL_GOOGLE, WAConstants.MODULE_USER);
         if(user == null){
-            LogUtil.e("WA_INTERFACE_3.9.1", "WAUserProxy--" + "WA openReview not supported");
+            LogUtil.e(WAConstants.TAG, "WAUserProxy--" + "WA openReview not supported");
             return;
         }
         user.openReview(activity, callback);

@@ -1,5 +1,6 @@
 package com.wa.sdk.common.http;
 
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.common.utils.LogUtil;
 import com.wa.sdk.common.utils.StringUtil;
 
@@ -40,7 +41,7 @@ public final class HttpRequest {
     public static HttpResult<String> httpPostRequest(String tag, String httpUrl, Map<String, Object> params)
             throws IOException {
         if (StringUtil.isEmpty(tag)) {
-            tag = "WA_INTERFACE_3.9.1";
+            tag = WAConstants.TAG;
         }
         LogUtil.d(tag, "HttpRequest-POST-url: " + httpUrl);
         URL url = new URL(httpUrl);
@@ -128,7 +129,7 @@ public final class HttpRequest {
     public static HttpResult<String> httpGetRequest(String tag, String httpUrl, Map<String, Object> params)
             throws IOException {
         if (StringUtil.isEmpty(tag)) {
-            tag = "WA_INTERFACE_3.9.1";
+            tag = WAConstants.TAG;
         }
         LogUtil.d(tag, "HttpRequest-GET-url: " + httpUrl);
         // Constructs the URL string.

@@ -1,5 +1,6 @@
 package com.wa.sdk.wa.common;
 
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.common.utils.LogUtil;
 
 import java.io.File;
@@ -76,10 +77,10 @@ public class ObjectCache {
                         if (this.listener != null) {
                             this.listener.onSizeChanged(currentSize, maxSize);
                         }
-                        LogUtil.i("WA_INTERFACE_3.9.1", "Add an object to cache: " + key);
+                        LogUtil.i(WAConstants.TAG, "Add an object to cache: " + key);
                     }
                 } catch (IOException e) {
-                    LogUtil.e("WA_INTERFACE_3.9.1", "Error in put object to file : " + LogUtil.getStackTrace(e));
+                    LogUtil.e(WAConstants.TAG, "Error in put object to file : " + LogUtil.getStackTrace(e));
                 }
             }
         }
@@ -110,7 +111,7 @@ public class ObjectCache {
         try {
             object = readFromFile(key);
         } catch (IOException | ClassNotFoundException e) {
-            LogUtil.e("WA_INTERFACE_3.9.1", "Read object from file error: " + key + "\n" + LogUtil.getStackTrace(e));
+            LogUtil.e(WAConstants.TAG, "Read object from file error: " + key + "\n" + LogUtil.getStackTrace(e));
         }
         return object;
     }
@@ -156,7 +157,7 @@ public class ObjectCache {
             // count.
             currentSize = fileIndex.size();
             removeLimit--;
-            LogUtil.d("WA_INTERFACE_3.9.1", "flushCache - Removed cache file, " + file);
+            LogUtil.d(WAConstants.TAG, "flushCache - Removed cache file, " + file);
         }
     }
 
