@@ -66,10 +66,10 @@ public final class WAUserProxy {
     /**
      * 设置SDK Login流程类型。
      *
-     * @param  gooleLoginFlowType SDK Login流程类型
+     * @param  loginFlowType SDK Login流程类型
      */
-    public static void setLoginFlowType(int gooleLoginFlowType) {
-        WASdkProperties.getInstance().setLoginFlowType(gooleLoginFlowType);
+    public static void setLoginFlowType(int loginFlowType) {
+        WASdkProperties.getInstance().setLoginFlowType(loginFlowType);
     }
 
     /**
