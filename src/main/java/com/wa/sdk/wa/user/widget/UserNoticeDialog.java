@@ -52,16 +52,16 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
 
     private void findViews() {
         this.contentLayout = findViewById(R.id.ll_content);
-        this.closeButton = (ImageButton) findViewById(R.id.ibtn_close);
-        this.contentText = (TextView) findViewById(R.id.tv_content);
-        this.usernameText = (TextView) findViewById(R.id.tv_username);
-        this.copyUsernameButton = (Button) findViewById(R.id.btn_copy_username);
+        this.closeButton = findViewById(R.id.ibtn_close);
+        this.contentText = findViewById(R.id.tv_content);
+        this.usernameText = findViewById(R.id.tv_username);
+        this.copyUsernameButton = findViewById(R.id.btn_copy_username);
         this.passwordLayout = findViewById(R.id.ll_password);
-        this.passwordText = (TextView) findViewById(R.id.tv_password);
-        this.copyPasswordButton = (Button) findViewById(R.id.btn_copy_password);
-        this.okButton = (Button) findViewById(R.id.btn_ok);
-        this.initialPaymentCenterText = (TextView) findViewById(R.id.tv_initial_payment_center);
-        this.copyPaymentCenterButton = (Button) findViewById(R.id.btn_copy_payment_center);
+        this.passwordText = findViewById(R.id.tv_password);
+        this.copyPasswordButton = findViewById(R.id.btn_copy_password);
+        this.okButton = findViewById(R.id.btn_ok);
+        this.initialPaymentCenterText = findViewById(R.id.tv_initial_payment_center);
+        this.copyPaymentCenterButton = findViewById(R.id.btn_copy_payment_center);
         this.loadingLayout = findViewById(R.id.ll_loading);
     }
 
@@ -74,9 +74,8 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
         }
@@ -147,12 +146,11 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The parameter holds whatever text is passed in, not only a username. The clip label "text"
-     * is fixed for every copy.
+     * The clip label "text" is fixed for every copy.
      */
-    private void copyToClipboard(String userName) {
-        ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setPrimaryClip(ClipData.newPlainText("text", userName));
+    private void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         // The copied message is looked up by name at runtime. If no such string exists, the id is
         // 0 and makeText throws Resources.NotFoundException.
         Toast.makeText(getContext(), getResourceId("wa_sdk_copied", "string"), Toast.LENGTH_SHORT).show();
