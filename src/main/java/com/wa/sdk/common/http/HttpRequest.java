@@ -138,8 +138,7 @@ public final class HttpRequest {
             LogUtil.d(tag, "Http request parameter: " + requestParams);
             // Appends with "&" when the url already has a query, e.g. "a?x=1" plus "b=2" gives
             // "a?x=1&b=2".
-            String url = httpUrl + (httpUrl.contains("?") ? "&" : "?") + requestParams;
-            httpUrl = url;
+            httpUrl = httpUrl + (httpUrl.contains("?") ? "&" : "?") + requestParams;
         }
 
         URL url = new URL(httpUrl);
@@ -267,8 +266,7 @@ public final class HttpRequest {
             outputStream.flush();
             byte[] byteResult = outputStream.toByteArray();
             // The body is decoded as UTF-8 whatever charset the response declares.
-            String ret = new String(byteResult, DEFAULT_CHARSET);
-            return ret;
+            return new String(byteResult, DEFAULT_CHARSET);
         } finally {
             if (outputStream != null) {
                 outputStream.close();

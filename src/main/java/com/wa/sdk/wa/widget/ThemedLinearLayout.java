@@ -2,7 +2,6 @@ package com.wa.sdk.wa.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -20,8 +19,6 @@ public class ThemedLinearLayout extends LinearLayout {
         // Stores getContext(), the context the view was built with. It is final, so every
         // constructor has to assign it exactly once.
         this.context = getContext();
-        Resources res = context.getResources();
-        String pkg = context.getPackageName();
     }
 
     /**
@@ -56,16 +53,11 @@ public class ThemedLinearLayout extends LinearLayout {
     public ThemedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = getContext();
-        Resources res = context.getResources();
-        String pkg = context.getPackageName();
     }
 
     public ThemedLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = getContext();
-        Resources res = context.getResources();
-        String pkg = context.getPackageName();
-        
     }
 
     /**
@@ -75,9 +67,6 @@ public class ThemedLinearLayout extends LinearLayout {
     public ThemedLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context = getContext();
-        Resources res = context.getResources();
-        String pkg = context.getPackageName();
-        
     }
 
 }
