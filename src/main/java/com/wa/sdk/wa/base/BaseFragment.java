@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Does nothing unless the host activity is a BaseActivity; the same holds for navigateBack and
-     * addFragmentToStack2.
+     * addFragmentToStack.
      */
     protected void exitApp() {
         FragmentActivity activity = getActivity();
@@ -119,11 +119,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    protected void addFragmentToStack2(Fragment fragment) {
+    protected void addFragmentToStack(Fragment fragment) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.addFragmentToStack(fragment);
+            ((BaseActivity) activity).addFragmentToStack(fragment);
         }
     }
 

@@ -61,7 +61,7 @@ public class BaseFragmentTest {
     @Test
     public void fragmentStackBackAndExit() {
         BaseFragment second = new BaseFragment();
-        first.addFragmentToStack2(second);
+        first.addFragmentToStack(second);
         ShadowLooper.idleMainLooper();
         assertSame(second, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         second.navigateBack();
